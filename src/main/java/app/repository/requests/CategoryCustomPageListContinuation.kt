@@ -1,0 +1,9 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.CategoryRepository
+
+/**
+ * Suspends, so call from a coroutine; params are rebuilt on every call.
+ */
+suspend fun categoryCustomPageList(repository: CategoryRepository, path: String) =
+    repository.api.getCustomPageList(path, repository.buildParams())

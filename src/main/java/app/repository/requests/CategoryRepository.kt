@@ -1,0 +1,11 @@
+package app.repository.requests
+
+import api.ApiService
+import viewmodel.BaseRepository
+
+class CategoryRepository(private val apiService: ApiService) : BaseRepository(){
+    /**
+     * Blog categories are fetched without a token, through defaultParams() with no arguments.
+     */
+    suspend fun getAllBlogCategories(endpoint: String) = safeApiCall { apiService.getAllBlogCategories(endpoint, defaultParams()) }
+}

@@ -1,0 +1,12 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.FieldEditorRepository
+
+/**
+ * There are no caller params; the checkout fields request carries only the path and defaults.
+ */
+suspend fun fetchCheckoutFields(
+    repository: FieldEditorRepository, path: String
+) = repository.api.getCheckoutFields(
+    path, repository.defaultParams()
+)

@@ -1,0 +1,15 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.PaymentsRepository
+import java.util.HashMap
+
+/**
+ * The payment method feeds the built params; orderObject follows them.
+ */
+suspend fun createOrder(
+    repository: PaymentsRepository,
+    path: String,
+    paymentMethod: String,
+    orderObject: HashMap<String, Any>
+) =
+    repository.api.createOrder(path, repository.buildParams(paymentMethod), orderObject)

@@ -1,0 +1,9 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.DetailsRepository
+
+/**
+ * Only path and built params are sent; no caller data goes along.
+ */
+suspend fun customApiData(repository: DetailsRepository, path: String) =
+    repository.api.getCustomApiData(path, repository.buildParams())

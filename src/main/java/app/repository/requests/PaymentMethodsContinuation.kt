@@ -1,0 +1,9 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.PaymentsRepository
+
+/**
+ * Only path and built params are sent; the api call's result is returned.
+ */
+suspend fun paymentMethods(repository: PaymentsRepository, path: String) =
+    repository.api.getPaymentMethods(path, repository.buildParams())

@@ -1,0 +1,13 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.DetailsRepository
+import java.util.HashMap
+
+/**
+ * Defaults and caller params reach the api as separate arguments and are not merged here.
+ */
+suspend fun fetchRelatedPosts(
+    repository: DetailsRepository, path: String, params: HashMap<String, Any>
+) = repository.api.getRelatedPosts(
+    path, repository.defaultParams(), params
+)

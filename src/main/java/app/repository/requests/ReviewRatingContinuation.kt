@@ -1,0 +1,14 @@
+package app.repository.requests
+
+import app.flashrooms.android.repository.ReviewsRepository
+import java.util.HashMap
+
+/**
+ * Product map values must be Int; the map precedes the built params.
+ */
+suspend fun reviewRating(
+    repository: ReviewsRepository,
+    path: String,
+    productObj: HashMap<String, Int>
+) =
+    repository.api.getReviewRating(path, productObj, repository.buildParams())
