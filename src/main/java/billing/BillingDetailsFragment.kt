@@ -21,18 +21,18 @@ import app.flashrooms.android.network.models.settings.SettingsData
 import app.flashrooms.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
-import remote.ApiResult
-import remote.ApiService
-import repository.BillingRepository
+import api.ApiResult
+import api.ApiService
+import app.repository.requests.BillingRepository
 import services.ServiceProvider
 import titlebar.TitleBarListener
 import toast.MessageToast
 import viewmodel.BaseFragment
 import viewmodel.BaseRepository
-import viewmodels.BillingViewModel
+import app.viewmodel.BillingViewModel
 import viewmodels.SharedViewModel
 
-class BillingDetailsFragment : BaseFragment() {
+class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDetailsBinding>() {
 
     /**
      * Shared with the host activity, so updates here are visible to other screens.
@@ -179,17 +179,19 @@ class BillingDetailsFragment : BaseFragment() {
                 else -> {
                     // All values are trimmed. The defaultData site id goes with them and may be
                     // null if no default data is stored.
+                    // Country and state go as the codes of the names shown, as the prefill reads them.
+                    val selectedCountry = mainCountriesList.find { it.name == country }
                     val map = mutableMapOf<String, String>().apply {
                         put(Constants.BILLING_FIRST_NAME, firstName)
                         put(Constants.BILLING_LAST_NAME, lastName)
                         put(Constants.BILLING_COMPANY, company)
                         put(Constants.BILLING_EMAIL, email)
                         put(Constants.BILLING_PHONE, phone)
-                        put(Constants.BILLING_COUNTRY, country)
+                        put(Constants.BILLING_COUNTRY, selectedCountry?.code ?: country)
                         put(Constants.BILLING_ADDRESS_ONE, addressOne)
                         put(Constants.BILLING_ADDRESS_TWO, addressTwo)
                         put(Constants.CITY, city)
-                        put(Constants.BILLING_STATE, state)
+                        put(Constants.BILLING_STATE, selectedCountry?.states?.find { it.name == state }?.code ?: state)
                         put(Constants.BILLING_POSTCODE, postcode)
                     }
                     // Stays visible until the update result arrives in the observer below.
@@ -328,13 +330,15 @@ class BillingDetailsFragment : BaseFragment() {
                     (requireActivity() as HomeActivity).removeFragment(this@BillingDetailsFragment)
                 }
 
-                is ApiResult.LoadingState -> {
+                is ApiResult.ErrorState -> {
                     binding.progressBar.visibility = View.GONE
                     MessageToast.error(
                         requireContext(),
                         it.errorBody?.message.toString()
                     ).show()
                 }
+
+                is ApiResult.LoadingState -> {}
             }
         })
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.flashrooms.android.network.models.blogCategories.BlogCategories
 import model.BlogCategoryItem
-import result.ApiResult
+import api.ApiResult
 
 class BlogCategoriesObserver(val fragment: BlogCategoriesFragment) : Observer<Any?> {
     override fun onChanged(obj: Any?) {
@@ -35,6 +35,7 @@ class BlogCategoriesObserver(val fragment: BlogCategoriesFragment) : Observer<An
                     fragment.categories = blogCategoryItem
                     fragment.binding.adapter.setItems(blogCategoryItem)
                 }
+                is ApiResult.ErrorState -> {}
             }
         }
     }

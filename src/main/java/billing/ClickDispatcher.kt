@@ -88,7 +88,7 @@ class ClickDispatcher(val owner: BaseFragment<*, *>, val target: Any, val kind: 
                 val selectionViewModel = selectionFragment.selectionViewModel.value
                 // Publishes the tapped text to observers of selected before the screen closes.
                 selectionViewModel.selected.value = fragment7.text.toString()
-                (selectionFragment.requireActivity() as HomeActivity).closeFragment(selectionFragment)
+                (selectionFragment.requireActivity() as HomeActivity).removeFragment(selectionFragment)
             }
         }
     }

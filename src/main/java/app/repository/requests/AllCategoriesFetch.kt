@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.ProductCategoryRepository
 
 /**
  * All categories come from one call with the defaults; no paging params are passed here.

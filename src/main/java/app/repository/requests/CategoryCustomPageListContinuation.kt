@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.CategoryRepository
 
 /**
  * Suspends, so call from a coroutine; params are rebuilt on every call.

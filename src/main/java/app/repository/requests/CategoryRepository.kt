@@ -4,6 +4,8 @@ import api.ApiService
 import viewmodel.BaseRepository
 
 class CategoryRepository(private val apiService: ApiService) : BaseRepository(){
+    val api get() = apiService
+
     /**
      * Blog categories are fetched without a token, through defaultParams() with no arguments.
      */

@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.FieldEditorRepository
 
 /**
  * There are no caller params; the checkout fields request carries only the path and defaults.

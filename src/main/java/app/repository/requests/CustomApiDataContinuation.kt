@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.DetailsRepository
 
 /**
  * Only path and built params are sent; no caller data goes along.

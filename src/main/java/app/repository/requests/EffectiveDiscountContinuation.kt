@@ -1,7 +1,6 @@
 package app.repository.requests
 
 import app.flashrooms.android.network.models.rewards.EffectiveRewardsDiscountModel
-import app.flashrooms.android.repository.RewardsRepository
 
 /**
  * The discount model goes last, after path and the freshly built params.

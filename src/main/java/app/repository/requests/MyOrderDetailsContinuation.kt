@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.MyOrdersRepository
 import java.util.HashMap
 
 /**

@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.PageListRepository
 import java.util.HashMap
 
 /**

@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.PaymentsRepository
 
 /**
  * Only path and built params are sent; the api call's result is returned.

@@ -1,7 +1,6 @@
 package app.repository.requests
 
 import app.flashrooms.android.network.models.order.GetOrderDetails
-import app.flashrooms.android.repository.PaymentsRepository
 
 /**
  * orderDetails is passed by name as getOrderDetails, after the built params.

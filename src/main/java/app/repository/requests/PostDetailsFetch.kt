@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.DetailsRepository
 import java.util.HashMap
 
 /**

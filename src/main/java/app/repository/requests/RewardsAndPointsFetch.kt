@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.RewardsRepository
 
 /**
  * Only the path and the repository's default params are sent; callers cannot add query params

@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.ShippingRepository
 import java.util.HashMap
 
 /**

@@ -1,7 +1,6 @@
 package app.repository.requests
 
 import app.flashrooms.android.network.models.shipping.ShippingMethodModel
-import app.flashrooms.android.repository.ShippingRepository
 
 /**
  * The shipping method model is passed as given, after the repository's default params.

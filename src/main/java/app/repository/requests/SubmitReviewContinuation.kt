@@ -1,6 +1,5 @@
 package app.repository.requests
 
-import app.flashrooms.android.repository.ReviewsRepository
 import java.util.HashMap
 
 /**

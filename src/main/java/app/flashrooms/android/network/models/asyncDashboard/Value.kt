@@ -1,0 +1,3 @@
+package app.flashrooms.android.network.models.asyncDashboard
+
+data class Value(val id: Int, val name: String?)

@@ -1,0 +1,3 @@
+package app.flashrooms.android.network.models.checkoutFields
+
+data class CustomCheckoutField(val label: String?, var userInput: String?)

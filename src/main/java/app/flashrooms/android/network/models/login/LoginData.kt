@@ -1,0 +1,3 @@
+package app.flashrooms.android.network.models.login
+
+data class LoginData(val user_id: String?, val token: String?)

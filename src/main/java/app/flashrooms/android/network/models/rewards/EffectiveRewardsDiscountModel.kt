@@ -1,0 +1,3 @@
+package app.flashrooms.android.network.models.rewards
+
+data class EffectiveRewardsDiscountModel(val points: Int)

@@ -1,0 +1,3 @@
+package app.flashrooms.android.network.models.settings
+
+data class SettingsData(val app_name: String?)

@@ -1,0 +1,3 @@
+package app.flashrooms.android.network.models.shipping
+
+data class ShippingMethodModel(val country: String)

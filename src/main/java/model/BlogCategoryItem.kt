@@ -1,0 +1,7 @@
+package model
+
+class BlogCategoryItem {
+    var name: String? = null
+    var termId: String? = null
+    var parent: String? = null
+}
