@@ -16,8 +16,8 @@ class AMSTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context
 
     enum class ItemType
 
-    val leftButton = TextView(context).apply { text = "<  Back"; visibility = View.GONE; setPadding(0, 0, 32, 0) }
-    val heading = TextView(context).apply { textSize = 20f }
+    private val leftButton = TextView(context).apply { text = "<  Back"; visibility = View.GONE; setPadding(0, 0, 32, 0) }
+    private val heading = TextView(context).apply { textSize = 20f }
     private var listener: TitleBarListener? = null
     private var leftButtonType: ButtonType? = null
 
