@@ -67,13 +67,18 @@ class PostListAdapter(
             weatherDesc =
                 Html.fromHtml(postListValue.description, Html.FROM_HTML_MODE_COMPACT)
             holder.postDescription.text = weatherDesc
+        } else {
+            holder.postDescription.text = null
         }
         val strImageUrl = postListValue.imageUrl
         Log.v("Base Library", "ImageUrl ------ $strImageUrl")
         if (strImageUrl != null) {
-            // The image is only loaded when a URL is present; otherwise the view keeps whatever it
-            // last showed.
+            // The image is only loaded when a URL is present; otherwise the view is cleared so a
+            // recycled holder does not keep the previous row's image.
             ImageLoader.load(context, strImageUrl, holder.postImage, 0)
+        } else {
+            holder.postImage.tag = null
+            holder.postImage.setImageDrawable(null)
         }
 
         //show/hide post star

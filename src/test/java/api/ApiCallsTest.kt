@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import services.ServiceProvider
 import shop.ShopServer
@@ -18,6 +20,7 @@ import shop.ShopServer
 /**
  * Each call of the app against the shop server's stand-in: what goes out and what comes back.
  */
+@RunWith(RobolectricTestRunner::class)
 class ApiCallsTest {
     private val server = ShopServer().start()
     private val api = ServiceProvider.createService(ServiceProvider.apiClient())

@@ -23,6 +23,9 @@ class PostListTest : AppTest() {
         assertEquals("Post 2", row.postDescription.text.toString().trim())
         assertEquals(View.VISIBLE, row.postStar.visibility)
         waitFor { row.postImage.drawable != null }
+        posts.adapter.onBindViewHolder(row, 2)
+        assertEquals("", row.postDescription.text.toString())
+        assertEquals(null, row.postImage.drawable)
         posts.adapter.onBindViewHolder(row, 3)
         assertEquals(View.GONE, row.postStar.visibility)
         assertEquals(View.GONE, row.postDate.visibility)
