@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import app.flashrooms.android.R
 import app.flashrooms.android.databinding.FragmentBillingDetailsBinding
@@ -22,7 +23,6 @@ import app.flashrooms.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import api.ApiResult
-import api.ApiService
 import app.repository.requests.BillingRepository
 import services.ServiceProvider
 import titlebar.TitleBarListener
@@ -40,7 +40,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
     private val viewModel: SharedViewModel by activityViewModels()
     override fun getViewModelClass(): Class<BillingViewModel> = BillingViewModel::class.java
     override fun createPresenter(): BaseRepository =
-        BillingRepository(ServiceProvider.createService(apiClient) as ApiService)
+        BillingRepository(ServiceProvider.createService(apiClient))
 
     private var defaultData: DefaultData? = null
     private var settingsData: SettingsData? = null
@@ -196,7 +196,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
                     }
                     // Stays visible until the update result arrives in the observer below.
                     binding.progressBar.visibility = View.VISIBLE
-                    (getFragmentViewModel() as BillingViewModel).updateBillingProfile(
+                    getFragmentViewModel().updateBillingProfile(
                         defaultData?.getSiteId(),
                         map.toMap()
                     )
@@ -206,7 +206,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
         // This must be assigned before the prefill below, because updateStates reads this lateinit
         // list and would throw if it were still unset.
         mainCountriesList =
-            ApiData.getInstance().getMainCountriesList(requireContext()) as ArrayList<CountryDataItem>
+            ApiData.getInstance().getMainCountriesList(requireContext())
         // The login flag decides whether fields are filled from the user profile or from saved
         // guest billing.
         if (requireContext().getSharedPreferences(
@@ -306,7 +306,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
             }
         })
 
-        (getFragmentViewModel() as BillingViewModel).updateResult.observe(viewLifecycleOwner, {
+        getFragmentViewModel().updateResult.observe(viewLifecycleOwner, {
             when (it) {
                 is ApiResult.SuccessState -> {
                     // Hidden on both result branches so the spinner never outlives the request.
@@ -314,7 +314,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
                     MessageToast.success(
                         requireContext(),
                         getString(R.string.profile_update_success),
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                     with(ApiData) {
                         if (instance == null) {
