@@ -31,8 +31,7 @@ class ClickDispatcher(val owner: BaseFragment<*, *>, val target: Any, val kind: 
                 val couponName = fragment.binding.couponInput.text.toString()
                 // Empty input sends no request and only shows the add_coupon prompt.
                 if (couponName.length > 0) {
-                    val coupons = fragment.coupons
-                    val filteredCoupons = coupons.items.filter { couponModelElement: CouponModelElement ->
+                    val filteredCoupons = fragment.coupons.items.filter { couponModelElement: CouponModelElement ->
                         couponModelElement.code == couponName
                     }
                     // The request goes out only when no listed coupon has exactly this code; the
@@ -41,53 +40,51 @@ class ClickDispatcher(val owner: BaseFragment<*, *>, val target: Any, val kind: 
                         val viewModel = fragment.viewModel
                         // Builds the coupon endpoint plus '/' and the trimmed code, e.g. " SAVE10"
                         // gives "<apiUrl>/SAVE10"; throws if the URL is absent from config.
-                        val append = StringBuilder().append(AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.apiUrl!!).append('/').append(couponName.trim().toString()).toString()
-                        viewModel.viewModelScope.launch(block = ApplyCouponRequest(viewModel, append, null))
+                        val couponUrl = StringBuilder().append(AppConfigHolder.defaultData?.api_version_info?.api_ams_wc_get_coupon?.apiUrl!!).append('/').append(couponName.trim()).toString()
+                        viewModel.viewModelScope.launch(block = ApplyCouponRequest(viewModel, couponUrl, null))
                     } else {
                         fragment.showToast("Coupon Already Applied")
                     }
                 } else {
-                    var str = button.resources.getString(R.string.add_coupon)
-                    fragment.showToast(str)
+                    fragment.showToast(button.resources.getString(R.string.add_coupon))
                 }
             }
             1 -> {
-                val fragment2 = owner as DashboardFragment
-                val dashboardDataitem = target as DashboardDataItem
+                val fragment = owner as DashboardFragment
+                val dashboardDataItem = target as DashboardDataItem
                 val detailFragment = PostDetailFragment()
                 val bundle = Bundle()
-                var str = dashboardDataitem.label
+                var label = dashboardDataItem.label
                 // A null label becomes "" so fromHtml gets a string; the title is stored as plain
                 // text.
-                if (str == null) {
-                    str = ""
+                if (label == null) {
+                    label = ""
                 }
-                bundle.putString("postTitle", Html.fromHtml(str, 0).toString())
+                bundle.putString("postTitle", Html.fromHtml(label, 0).toString())
                 bundle.putBoolean("is_sticky", true)
                 detailFragment.arguments = bundle
-                fragment2.openFragment(detailFragment)
+                fragment.openFragment(detailFragment)
             }
             2 -> {
-                val fragment3 = owner as ProductFragment
-                val values = target as Value
+                val fragment = owner as ProductFragment
+                val value = target as Value
                 // Creates the shared ApiData on first use so openItem always has an instance.
                 if (ApiData.instance == null) {
                     ApiData.instance = ApiData()
                 }
-                val instance = ApiData.instance!!
-                instance.openItem(fragment3.requireContext(), values, "")
+                ApiData.instance!!.openItem(fragment.requireContext(), value, "")
                 val productFragment = ProductFragment()
                 val bundle = Bundle()
-                bundle.putInt("product_id", values.id)
+                bundle.putInt("product_id", value.id)
                 productFragment.arguments = bundle
-                fragment3.openFragment(productFragment)
+                fragment.openFragment(productFragment)
             }
             else -> {
                 val selectionFragment = owner as SelectionFragment
-                val fragment7 = target as TextView
+                val option = target as TextView
                 val selectionViewModel = selectionFragment.selectionViewModel.value
                 // Publishes the tapped text to observers of selected before the screen closes.
-                selectionViewModel.selected.value = fragment7.text.toString()
+                selectionViewModel.selected.value = option.text.toString()
                 (selectionFragment.requireActivity() as HomeActivity).removeFragment(selectionFragment)
             }
         }
