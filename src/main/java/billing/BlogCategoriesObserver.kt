@@ -7,33 +7,32 @@ import model.BlogCategoryItem
 import api.ApiResult
 
 class BlogCategoriesObserver(val fragment: BlogCategoriesFragment) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         // Null results are ignored, as are states other than loading and success.
-        val result = obj as ApiResult<*>?
-        result?.let { result2 ->
-            when (result2) {
+        (value as ApiResult<*>?)?.let { result ->
+            when (result) {
                 is ApiResult.LoadingState -> {
                     // loading=false leaves the timeout view as it is; only success hides it.
-                    if (result2.loading) {
+                    if (result.loading) {
                         fragment.binding.ivTimeout.visibility = View.VISIBLE
                     }
                 }
                 is ApiResult.SuccessState -> {
                     fragment.binding.ivTimeout.visibility = View.GONE
-                    val categoryItem = result2.categories as BlogCategories
-                    val blogCategoryItem = java.util.ArrayList<BlogCategoryItem>()
-                    for (categoryItem2 in categoryItem) {
-                        val categoryItemValue = BlogCategoryItem()
-                        categoryItemValue.name = categoryItem2.name
+                    val blogCategories = result.data as BlogCategories
+                    val blogCategoryItems = java.util.ArrayList<BlogCategoryItem>()
+                    for (category in blogCategories) {
+                        val item = BlogCategoryItem()
+                        item.name = category.name
                         // Ids become strings by concatenation, e.g. 12 gives "12".
-                        categoryItemValue.termId = "" + categoryItem2.term_id
-                        categoryItemValue.parent = "" + categoryItem2.parent
-                        blogCategoryItem.add(categoryItemValue)
+                        item.termId = "" + category.term_id
+                        item.parent = "" + category.parent
+                        blogCategoryItems.add(item)
                     }
                     // The old list is emptied before replacement, so holders of it see it empty.
                     fragment.categories.clear()
-                    fragment.categories = blogCategoryItem
-                    fragment.binding.adapter.setItems(blogCategoryItem)
+                    fragment.categories = blogCategoryItems
+                    fragment.binding.adapter.setItems(blogCategoryItems)
                 }
                 is ApiResult.ErrorState -> {}
             }
