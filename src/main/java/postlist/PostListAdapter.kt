@@ -2,7 +2,6 @@ package postlist
 
 import android.content.Context
 import android.text.Html
-import android.text.Spanned
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -63,10 +62,8 @@ class PostListAdapter(
             )
         }
         if (postListValue.description != null) {
-            val weatherDesc: Spanned
-            weatherDesc =
+            holder.postDescription.text =
                 Html.fromHtml(postListValue.description, Html.FROM_HTML_MODE_COMPACT)
-            holder.postDescription.text = weatherDesc
         } else {
             holder.postDescription.text = null
         }
