@@ -6,8 +6,8 @@ import java.util.HashMap
  * filterData is sent as the body; params are built on each call.
  */
 suspend fun customSearchData(
-    service: CustomSearchRepository,
+    repository: CustomSearchRepository,
     path: String,
     filterData: HashMap<String, Any>
 ) =
-    service.api.fetchCustomSearchData(url = path, service.buildParams(), body = filterData)
+    repository.api.fetchCustomSearchData(url = path, repository.buildParams(), body = filterData)

@@ -4,7 +4,7 @@ import api.ApiService
 import viewmodel.BaseRepository
 
 /*
- * The repositories whose calls are the requests and continuations of this package.
+ * The repositories that this package's requests and functions call through.
  */
 class AdditionalFieldRepository(val api: ApiService) : BaseRepository()
 
