@@ -171,9 +171,6 @@ class RepositoryViewModelFactory constructor(
             modelClass.isAssignableFrom(AdditionalFieldViewModel::class.java) -> {
                 AdditionalFieldViewModel(this.repository as AdditionalFieldRepository) as T
             }
-            modelClass.isAssignableFrom(AdditionalFieldViewModel::class.java) -> {
-                AdditionalFieldViewModel(this.repository as AdditionalFieldRepository) as T
-            }
             modelClass.isAssignableFrom(PaymentsViewModel::class.java) -> {
                 PaymentsViewModel(this.repository as PaymentsRepository) as T
             }
